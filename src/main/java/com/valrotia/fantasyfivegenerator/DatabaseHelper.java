@@ -219,14 +219,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // Each LEFT JOIN matches the row itself only when that column's number is among the
             // play's five, so the summed counts give how many of the drawn numbers the play hits.
             // Example: draw 3,8,12,20,31 against play 1,3,12,20,33 hits 3. The play's numbers are
-            // concatenated into the SQL, so they must be numeric.
+            // concatenated into the SQL, so they must be numeric. A draw has no additional number,
+            // so secondary is always 0.
             final String query =
             "SELECT * " +
             "FROM (" +
                     "SELECT r.result_id," +
-                        "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) + count(rn6.result_id) AS \"total\", " +
+                        "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) AS \"total\", " +
                         "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) AS \"primary\", " +
-                        "count(rn6.result_id) AS \"secondary\", " +
+                        "0 AS \"secondary\", " +
                         "r.result_time " +
                         "FROM results AS r " +
                         "LEFT JOIN results AS rn1 ON r.result_id = rn1.result_id AND rn1.result_num_1 IN (" + p.getPrimary_1() + ", " + p.getPrimary_2() + ", " + p.getPrimary_3() + ", " + p.getPrimary_4() + ", " + p.getPrimary_5() + ") " +

@@ -1,0 +1,41 @@
+// Stand-in for Google's User Messaging Platform consent SDK (not served by these registries): it answers
+// at once that the consent info is updated, a form is available and consent is not required.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class UserMessagingPlatform {
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+                onSuccess.onConsentInfoUpdateSuccess();
+            }
+
+            @Override
+            public boolean isConsentFormAvailable() {
+                return true;
+            }
+
+            @Override
+            public int getConsentStatus() {
+                return ConsentStatus.NOT_REQUIRED;
+            }
+        };
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
+        onSuccess.onConsentFormLoadSuccess((activity, onDismissed) -> onDismissed.onConsentFormDismissed(null));
+    }
+}
