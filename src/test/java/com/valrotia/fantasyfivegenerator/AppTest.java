@@ -1,5 +1,6 @@
 package com.valrotia.fantasyfivegenerator;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,6 +25,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 
 import resultsserver.ResultsServer;
 
@@ -84,6 +86,14 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
+    }
+
+    /** Five numbers, ascending, from 1 to highest. */
+    static void assertAscending(int[] numbers, int highest) {
+        assertTrue(Arrays.toString(numbers), numbers[0] >= 1 && numbers[4] <= highest);
+        for (int i = 1; i < 5; i++) {
+            assertTrue(Arrays.toString(numbers), numbers[i] > numbers[i - 1]);
+        }
     }
 
     static String lastDialogTitle() {

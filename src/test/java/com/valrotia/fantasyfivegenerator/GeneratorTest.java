@@ -31,19 +31,12 @@ public class GeneratorTest extends AppTest {
         return numbers;
     }
 
-    private static void assertAscendingIn1To39(int[] numbers) {
-        assertTrue(Arrays.toString(numbers), numbers[0] >= 1 && numbers[4] <= 39);
-        for (int i = 1; i < 5; i++) {
-            assertTrue(Arrays.toString(numbers), numbers[i] > numbers[i - 1]);
-        }
-    }
-
     @Test
     public void eachMethodGeneratesFiveNumbersAndShowsItsHelp() throws Exception {
         serve("1,3,8,12,20,31,2026-12-01\n2,1,9,13,22,35,2026-12-02\n");
         activity = start();
 
-        assertAscendingIn1To39(generate(R.id.randomradiobutton));
+        assertAscending(generate(R.id.randomradiobutton), 39);
 
         int[] compare = generate(R.id.compareradiobutton);
         assertFalse(((RadioButton) view(activity, Generator.class, R.id.randomradiobutton)).isChecked());
@@ -56,7 +49,7 @@ public class GeneratorTest extends AppTest {
 
         int[] predict = generate(R.id.predictradiobutton);
         assertFalse(((RadioButton) view(activity, Generator.class, R.id.compareradiobutton)).isChecked());
-        assertAscendingIn1To39(predict);
+        assertAscending(predict, 39);
         List<Integer> drawn = Arrays.asList(3, 8, 12, 20, 31, 1, 9, 13, 22, 35);
         for (int number : predict) {
             assertTrue(Arrays.toString(predict), drawn.contains(number));

@@ -1,7 +1,6 @@
 package com.valrotia.fantasyfivegenerator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +24,8 @@ public class ResultsAndPlaysTest extends AppTest {
         idle();
     }
 
-    /** Five ascending numbers from 1 to highest. */
-    private static void assertValid(Result play, int highest) {
-        int[] numbers = {play.getResultNumber1(), play.getResultNumber2(), play.getResultNumber3(), play.getResultNumber4(), play.getResultNumber5()};
-        assertTrue(numbers[0] >= 1 && numbers[4] <= highest);
-        for (int i = 1; i < 5; i++) {
-            assertTrue(numbers[i] > numbers[i - 1]);
-        }
+    private static int[] numbers(Result play) {
+        return new int[]{play.getResultNumber1(), play.getResultNumber2(), play.getResultNumber3(), play.getResultNumber4(), play.getResultNumber5()};
     }
 
     private ListView createPlays(String count) {
@@ -70,7 +64,7 @@ public class ResultsAndPlaysTest extends AppTest {
         assertEquals(3, activity.databaseHelper.getPlays().size());
         assertEquals(View.GONE, view(activity, PlayGenerator.class, R.id.playGeneratorDescription).getVisibility());
         for (Result play : activity.databaseHelper.getPlays()) {
-            assertValid(play, 39);
+            assertAscending(numbers(play), 39);
         }
 
         plays.performItemClick(plays.getAdapter().getView(1, null, plays), 1, 1);
@@ -89,7 +83,7 @@ public class ResultsAndPlaysTest extends AppTest {
         createPlays("6");
         assertEquals(6, activity.databaseHelper.getPlays().size());
         for (Result play : activity.databaseHelper.getPlays()) {
-            assertValid(play, 6);
+            assertAscending(numbers(play), 6);
         }
     }
 
