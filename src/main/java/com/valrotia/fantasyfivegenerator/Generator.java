@@ -295,7 +295,10 @@ public class Generator extends Fragment {
 
 
     private void checkGeneratedNumberWinHistory(final Play p) {
-        // requireActivity throws if the fragment has been detached by the time an animation ends.
+        // The fragment may have been detached by the time an animation ends: nothing to show then.
+        if (!isAdded()) {
+            return;
+        }
         final ArrayList<NumberResult> found = ((MainActivity) requireActivity()).databaseHelper.getClosestResultsForNumbers(p);
         if (found.size() > 0) {
             generatedNumberWinsLayout.setVisibility(View.VISIBLE);

@@ -171,8 +171,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // The outer callback asks for the consent info again, and the inner result decides whether
-        // a form is loaded. On either error, ads start anyway. If no form is available, banner ads
-        // are not started along this path.
+        // a form is loaded. If no form is available, or on either error, banner ads start here.
         consentInformation.requestConsentInfoUpdate(
             this,
             consentRequestParameters,
@@ -187,6 +186,8 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
                     () -> {
                         if (consentInformation.isConsentFormAvailable()) {
                             loadForm();
+                        } else {
+                            initBannerAds();
                         }
                     },
                     formError -> {

@@ -83,9 +83,14 @@ public abstract class AppTest {
     }
 
     static void tap(View view) {
+        press(view);
+        idle();
+    }
+
+    /** A touch down and up, leaving what it starts to run. */
+    static void press(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
     }
 
     /** Five numbers, ascending, from 1 to highest. */

@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,6 +57,16 @@ public class GeneratorTest extends AppTest {
             assertTrue(Arrays.toString(predict), drawn.contains(number));
         }
         assertNull(lastDialogTitle());
+    }
+
+    @Test
+    public void leavingWhileTheNumbersTurnDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        activity = controller.get();
+        press(view(activity, Generator.class, R.id.generateBtn));
+        controller.pause().stop().destroy();
+        idle();
     }
 
     @Test

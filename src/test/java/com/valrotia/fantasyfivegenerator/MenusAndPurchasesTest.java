@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -136,6 +137,17 @@ public class MenusAndPurchasesTest extends AppTest {
         activity = start();
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         assertEquals(View.GONE, view(activity, Repetitions.class, R.id.considerRemoveAdsLayout).getVisibility());
+    }
+
+    @Test
+    public void adsShowWhenNoConsentFormIsAvailable() {
+        UserMessagingPlatform.consentFormAvailable = false;
+        try {
+            activity = start();
+        } finally {
+            UserMessagingPlatform.consentFormAvailable = true;
+        }
+        assertEquals("Ad", ((TextView) activity.findViewById(R.id.adView)).getText().toString());
     }
 
     @Test

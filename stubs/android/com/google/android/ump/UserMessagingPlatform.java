@@ -1,11 +1,15 @@
 // Stand-in for Google's User Messaging Platform consent SDK (not served by these registries): it answers
-// at once that the consent info is updated, a form is available and consent is not required.
+// at once that the consent info is updated, a form is available (unless a test says otherwise) and
+// consent is not required.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
 public class UserMessagingPlatform {
+
+    /** Set by a test alone, for a user to whom no consent form applies. */
+    public static boolean consentFormAvailable = true;
 
     public interface OnConsentFormLoadSuccessListener {
         void onConsentFormLoadSuccess(ConsentForm consentForm);
@@ -25,7 +29,7 @@ public class UserMessagingPlatform {
 
             @Override
             public boolean isConsentFormAvailable() {
-                return true;
+                return consentFormAvailable;
             }
 
             @Override
