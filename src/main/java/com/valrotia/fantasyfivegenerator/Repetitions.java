@@ -59,13 +59,13 @@ public class Repetitions extends Fragment {
         // redraw through getResults.
         View v = inflater.inflate(R.layout.fragment_repetitions, container, false);
         // UI Reference
-        mainNumbersChartView = (HorizontalBarChart) v.findViewById(R.id.mainNumbersChartView);
+        mainNumbersChartView = v.findViewById(R.id.mainNumbersChartView);
 
-        Switch repetitionsOrderSwitch = (Switch) v.findViewById(R.id.sortRepetitionsSwitch);
-        EditText weeksCountInput = (EditText) v.findViewById(R.id.weeksCountInput);
-        Button setWeeksCountButton = (Button) v.findViewById(R.id.setWeeksCountBtn);
+        Switch repetitionsOrderSwitch = v.findViewById(R.id.sortRepetitionsSwitch);
+        EditText weeksCountInput = v.findViewById(R.id.weeksCountInput);
+        Button setWeeksCountButton = v.findViewById(R.id.setWeeksCountBtn);
 
-        availableWeeksCountTV = (TextView) v.findViewById(R.id.availableWeeksCountTV);
+        availableWeeksCountTV = v.findViewById(R.id.availableWeeksCountTV);
 
         // This same preferences object is read again by getResults and orderingProcess, so
         // listener writes show up in the next redraw.
@@ -106,7 +106,7 @@ public class Repetitions extends Fragment {
         });
 
 
-        LinearLayout adsRemovedInfoLayout = (LinearLayout) v.findViewById(R.id.considerRemoveAdsLayout);
+        LinearLayout adsRemovedInfoLayout = v.findViewById(R.id.considerRemoveAdsLayout);
         // Should we show remove ads button and banner?
         if (!sharedPreferences.getBoolean("SP_BILLING_KEY_ADS_REMOVED", false)) {
             adsRemovedInfoLayout.setOnClickListener(new View.OnClickListener() {

@@ -35,13 +35,13 @@ public class Results extends Fragment {
         View v = inflater.inflate(R.layout.fragment_results, container, false);
 
         // UI references
-        rln1 = (TextView) v.findViewById(R.id.rln1);
-        rln2 = (TextView) v.findViewById(R.id.rln2);
-        rln3 = (TextView) v.findViewById(R.id.rln3);
-        rln4 = (TextView) v.findViewById(R.id.rln4);
-        rln5 = (TextView) v.findViewById(R.id.rln5);
-        lastResultDateTV = (TextView) v.findViewById(R.id.lastResultDateTV);
-        resultsView = (ListView) v.findViewById(R.id.resultsView);
+        rln1 = v.findViewById(R.id.rln1);
+        rln2 = v.findViewById(R.id.rln2);
+        rln3 = v.findViewById(R.id.rln3);
+        rln4 = v.findViewById(R.id.rln4);
+        rln5 = v.findViewById(R.id.rln5);
+        lastResultDateTV = v.findViewById(R.id.lastResultDateTV);
+        resultsView = v.findViewById(R.id.resultsView);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
