@@ -129,13 +129,13 @@ public class Generator extends Fragment {
                 }
                 break;
                 case MotionEvent.ACTION_UP: {
-                    final ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(generateBtn, "scaleX", 1f);
-                    final ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(generateBtn, "scaleY", 1f);
-                    scaleDownX.setDuration(buttonAnimationMillis);
-                    scaleDownY.setDuration(buttonAnimationMillis);
-                    final AnimatorSet scaleDown = new AnimatorSet();
-                    scaleDown.play(scaleDownX).with(scaleDownY);
-                    scaleDown.start();
+                    final ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(generateBtn, "scaleX", 1f);
+                    final ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(generateBtn, "scaleY", 1f);
+                    scaleUpX.setDuration(buttonAnimationMillis);
+                    scaleUpY.setDuration(buttonAnimationMillis);
+                    final AnimatorSet scaleUp = new AnimatorSet();
+                    scaleUp.play(scaleUpX).with(scaleUpY);
+                    scaleUp.start();
                     generateBtn.setPressed(false);
                     generateNumbersClick();
                 }
