@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface HTTPGetResultsInterface {
 
-    void onGetResults(int position, ArrayList<Result> results);
+    void onGetResults(int status, ArrayList<Result> results);
 
     /**
      * Signals a failed fetch; it carries no error details.
