@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
     private void addDrawerItems() {
         // Positions in this array must match the position checks in the click listener and the
         // icons in imageArray. Both arrays have six entries.
-        String[] osArray = {
+        String[] menuItems = {
                 getString(R.string.generator_drawer_1),
                 getString(R.string.generator_drawer_0),
                 getString(R.string.generator_drawer_2),
@@ -362,8 +362,8 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
                 R.drawable.ic_additional_number
         };
 
-        CustomMenuDrawerAdapter CustomMenuDrawerAdapter = new CustomMenuDrawerAdapter(this, osArray, imageArray);
-        mDrawerList.setAdapter(CustomMenuDrawerAdapter);
+        CustomMenuDrawerAdapter customMenuDrawerAdapter = new CustomMenuDrawerAdapter(this, menuItems, imageArray);
+        mDrawerList.setAdapter(customMenuDrawerAdapter);
         // Any exception from an item is shown in the error dialog instead of ending the activity.
         // Positions 3 and 5 open the same dialog, and restoring is reached through its neutral
         // button.
