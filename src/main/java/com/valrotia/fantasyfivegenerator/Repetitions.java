@@ -158,14 +158,14 @@ public class Repetitions extends Fragment {
     // Calculate numbers repetitions.
     private void calculations(ArrayList<Integer> numbersArrayList) {
         // Our array list to hold information about numbers and repetitions
-        HashMap<Integer, Integer> mainNumberMomIntHashMap = new HashMap<>();
+        HashMap<Integer, Integer> mainNumberRepetitionsHashMap = new HashMap<>();
 
         // Get numbers repetitions.
         Map<Integer, Integer> repetitionsMap = new HashMap<>();
         // Counts occurrences, e.g. [3, 7, 3] gives {3=2, 7=1}.
         for (Integer x : numbersArrayList) {
-            Integer _x = repetitionsMap.get(x);
-            repetitionsMap.put(x, _x == null ? 1 : _x + 1);
+            Integer count = repetitionsMap.get(x);
+            repetitionsMap.put(x, count == null ? 1 : count + 1);
         }
 
         int max = -1;
@@ -185,11 +185,11 @@ public class Repetitions extends Fragment {
 
         // Create our HashMap
         for (int i = 0; i < repetitionsMap.size(); i++) {
-            mainNumberMomIntHashMap.put(numbersArrayList.get(i), repetitionsMap.get(numbersArrayList.get(i)));
+            mainNumberRepetitionsHashMap.put(numbersArrayList.get(i), repetitionsMap.get(numbersArrayList.get(i)));
         }
 
         // Every number in the list is a key of the map, so the lookups below never return null.
-        orderingProcess(numbersArrayList, mainNumberMomIntHashMap);
+        orderingProcess(numbersArrayList, mainNumberRepetitionsHashMap);
     }
 
     // Ordering our results by repetitions or by numbers
