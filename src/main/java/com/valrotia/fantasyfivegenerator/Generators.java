@@ -16,16 +16,11 @@ public class Generators {
         // duplicates can occur. They are not redrawn; the Play is only flagged invalid below.
         int[] numberArray = new int[5];
         ArrayList<Integer> numberList = new ArrayList<>();
-        int number = rand.nextInt(39);
-        numberList.add(number + 1);
-        number = rand.nextInt(39);
-        numberList.add(number + 1);
-        number = rand.nextInt(39);
-        numberList.add(number + 1);
-        number = rand.nextInt(39);
-        numberList.add(number + 1);
-        number = rand.nextInt(39);
-        numberList.add(number + 1);
+        numberList.add(rand.nextInt(39) + 1);
+        numberList.add(rand.nextInt(39) + 1);
+        numberList.add(rand.nextInt(39) + 1);
+        numberList.add(rand.nextInt(39) + 1);
+        numberList.add(rand.nextInt(39) + 1);
         // Sorting ascending means the Play is built in ascending order.
         Collections.sort(numberList);
         numberArray[0] = numberList.get(0);
@@ -50,7 +45,6 @@ public class Generators {
 
     // Compare numbers generator
     public Play compareNumbers() {
-        ArrayList<Integer> compare = new ArrayList<>();
         // Each number comes from its own band and the bands do not overlap, so the result is
         // always strictly ascending and never has duplicates, which is why no validity check
         // follows. 8, 14, 24, 30 and 39 are never drawn.
@@ -59,12 +53,7 @@ public class Generators {
         int number3 = rand.nextInt(9) + 15; // 15-23
         int number4 = rand.nextInt(5) + 25; // 25-29
         int number5 = rand.nextInt(8) + 31; // 31-38
-        compare.add(number1);
-        compare.add(number2);
-        compare.add(number3);
-        compare.add(number4);
-        compare.add(number5);
-        return new Play(compare.get(0), compare.get(1), compare.get(2), compare.get(3), compare.get(4));
+        return new Play(number1, number2, number3, number4, number5);
     } // end of function
 
 
